@@ -539,6 +539,7 @@ public class Group extends Mesh {
 					mGR.mTex_Soundon[0].Height() / 2.0f,
 					screen2worldX(event.getX()), screen2worldY(event.getY()),
 					0.05f)) {
+				mGR.mSel = 6;
 			}
 			break;
 		case MotionEvent.ACTION_UP:
@@ -573,6 +574,9 @@ public class Group extends Mesh {
 					M.playStop();
 				}
 				break;	
+			case 6:
+				shareToFriends();
+				break;
 			}
 			if (mGR.mSel != 0) {
 				M.sound6(mGR.mContext, R.drawable.button_click);

@@ -179,7 +179,7 @@ public class Start extends Activity {
 		edit.putInt("screen", M.GameScreen);
 		edit.putBoolean("setValue", M.setValue);
 		edit.putInt("Totalcoin", Constant.TOTAL_COINS);
-		edit.putInt("Currentcoin", Constant.TOTAL_COINS);
+		edit.putInt("Currentcoin", Constant.CURRENT_COIN);
 		edit.putFloat("CAR_START", Constant.CAR_START);
 		edit.putInt("CURRENT_LEVEL", Constant.CURRENT_LEVEL);
 		edit.putInt("OPEN_LEVEL", Constant.OPEN_LEVEL);

@@ -26,11 +26,13 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 // zero (the GL driver's stand-in), and touches the VortexView at world places (-1..1).
 @RunWith(RobolectricTestRunner.class)
 public abstract class GameTest {
-	static int drawn;
+	static int drawn, texturesMade;
 	static final GL10 GL = (GL10) Proxy.newProxyInstance(GL10.class.getClassLoader(),
 			new Class<?>[] { GL10.class }, (proxy, method, args) -> {
 				if (method.getName().equals("glDrawElements"))
 					drawn++;
+				if (method.getName().equals("glGenTextures"))
+					texturesMade++;
 				Class<?> type = method.getReturnType();
 				return type.isPrimitive() && type != void.class ? Array.get(Array.newInstance(type, 1), 0) : null;
 			});

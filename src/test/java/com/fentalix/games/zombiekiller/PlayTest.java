@@ -3,6 +3,7 @@ package com.fentalix.games.zombiekiller;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -105,11 +106,16 @@ public class PlayTest extends GameTest {
 	}
 
 	@Test
-	public void anArrowDownsTheHelicopter() {
+	public void theNearHelicopterSoundsOnceAndAnArrowDownsIt() {
 		playLevel();
 		clearRoad();
 		mGR.mHelicopter.set(0.2f, -0.46f);
 		mGR.mHelicopter.counter = 100;
+		frames(1);
+		MediaPlayer rotor = M.mpHelicopter;
+		frames(1);
+		assertSame(rotor, M.mpHelicopter);
+		assertTrue(rotor.isPlaying());
 		tap(0.5f, 0.0f);
 		frames(8);
 		assertEquals(13, Constant.CURRENT_COIN);

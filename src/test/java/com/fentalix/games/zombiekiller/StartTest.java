@@ -16,4 +16,13 @@ public class StartTest extends GameTest {
 		assertTrue(M.mpMenu.isPlaying());
 		assertEquals(R.drawable.gamemenu, shadowOf(M.mpMenu).getSourceResId());
 	}
+
+	@Test
+	public void eachTextureIsUploadedOnceWhenFirstDrawn() {
+		texturesMade = 0;
+		int quads = quadsDrawn();
+		assertEquals(quads, texturesMade);
+		quadsDrawn();
+		assertEquals(quads, texturesMade);
+	}
 }

@@ -105,7 +105,7 @@ public class GameRenderer implements GLSurfaceView.Renderer{
 						
 			mTex_Soundon=new SimplePlane[2];
 			mTex_Soundon[0]=add("button/sound_on_bt0.png");
-			mTex_Soundon[1]=add("button/sound_on_bt0.png");
+			mTex_Soundon[1]=add("button/sound_on_bt1.png");
 			
 			mTex_Soundoff=new SimplePlane[2];
 			mTex_Soundoff[0]=add("button/sound_off_bt0.png");
@@ -602,6 +602,7 @@ public class GameRenderer implements GLSurfaceView.Renderer{
 		 }catch(Exception e){}  
 		 try{
 		  bitmap = BitmapFactory.decodeStream(inputStream);
+		  inputStream.close();
 		 }catch(Exception e){}
 		 return bitmap;
 	}

@@ -654,7 +654,7 @@ public class Group extends Mesh {
 				DrawTexture(gl, mGR.mTex_Text[1], 0.0f, hight+0.34f);
 			GundrawAlpha(gl,"CUTTER", -0.0f, -0.34f+hight);
 			if (Constant.CURRENT_GUNS_BULLETS[Constant.CURRENT_CAR_SELECTOR][4] != 0) {
-				for (int i = 0; i < 0 - 200 / Constant.CURRENT_GUNS_BULLETS[Constant.CURRENT_CAR_SELECTOR][4]; i++)
+				for (int i = 0; i < 6 - 200 / Constant.CURRENT_GUNS_BULLETS[Constant.CURRENT_CAR_SELECTOR][4]; i++)
 					DrawTransScal(gl, mGR.mTex_UpdateBarFill, -0.04f + i * 0.02f,
 							-0.45f+hight, 1.0f, fade);
 			}
@@ -689,7 +689,7 @@ public class Group extends Mesh {
 		case MotionEvent.ACTION_UP:
 			switch (mGR.mSel) {
 			case 1:
-				if(Constant.MAX_GUNS_BULLETS_RATE[Constant.CURRENT_CAR_SELECTOR][current_weapons-1] < Constant.TOTAL_COINS){
+				if(Constant.MAX_GUNS_BULLETS_RATE[Constant.CURRENT_CAR_SELECTOR][current_weapons-1] <= Constant.TOTAL_COINS){
 				if (Constant.CURRENT_GUNS_BULLETS[Constant.CURRENT_CAR_SELECTOR][current_weapons-1] < 200) {
 					Constant.CURRENT_GUNS_BULLETS[Constant.CURRENT_CAR_SELECTOR][current_weapons-1] += 40;
 					if (Constant.CURRENT_GUNS_BULLETS[Constant.CURRENT_CAR_SELECTOR][current_weapons-1] > 200)
@@ -889,7 +889,7 @@ public class Group extends Mesh {
 				}
 				break;	
 			case 3:
-				if((Constant.CAR_PRICE[Constant.CURRENT_CAR_SELECTOR]==0)|| (Constant.CAR_PRICE[Constant.CURRENT_CAR_SELECTOR]<Constant.TOTAL_COINS)){
+				if((Constant.CAR_PRICE[Constant.CURRENT_CAR_SELECTOR]==0)|| (Constant.CAR_PRICE[Constant.CURRENT_CAR_SELECTOR]<=Constant.TOTAL_COINS)){
 				Constant.TOTAL_COINS-=Constant.CAR_PRICE[Constant.CURRENT_CAR_SELECTOR];
 				Constant.CAR_PRICE[Constant.CURRENT_CAR_SELECTOR]=0;
 				Constant.COLOR=-0.04f;
@@ -1315,11 +1315,13 @@ public class Group extends Mesh {
 			}
 		}
 		if(Constant.BULLET_FIRE){
+		boolean isFired = false;
 		for (int i = 0; i < mGR.mBullet.length; i++) {
-			if(mGR.mBullet[i].isDead==true && Constant.CURRENT_GUNS_BULLETS[Constant.CURRENT_CAR_SELECTOR][Constant.WEPON_SELECTION-1]>0){
+			if(isFired==false && mGR.mBullet[i].isDead==true && Constant.CURRENT_GUNS_BULLETS[Constant.CURRENT_CAR_SELECTOR][Constant.WEPON_SELECTION-1]>0){
 				Constant.CURRENT_GUNS_BULLETS[Constant.CURRENT_CAR_SELECTOR][Constant.WEPON_SELECTION-1]--;
 				mGR.mBullet[i].set(-0.35f,-0.5f, 0.0f);
-				break;
+				isFired = true;
+				continue;
 			}
 			if(mGR.mBullet[i].isDead==false)
 			mGR.mBullet[i].x += 0.04f;
@@ -1756,7 +1758,7 @@ public class Group extends Mesh {
 					i.setType("text/plain");
 					i.putExtra(Intent.EXTRA_SUBJECT, "Best Game Download");
 					String sAux = "\nLet me recommend you this application\n\n";
-					sAux += "https://play.google.com/store/apps/details?id=com.fentalix.games.cricket \n\n";
+					sAux += "https://play.google.com/store/apps/details?id=" + getClass().getPackage().getName() + " \n\n";
 					
 					i.putExtra(Intent.EXTRA_TEXT, sAux);
 					GameRenderer.mStart

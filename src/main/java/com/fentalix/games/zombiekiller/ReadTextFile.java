@@ -24,12 +24,10 @@ public class ReadTextFile extends AsyncTask<String, Void, ArrayList<String>> {
 	@Override
 	protected ArrayList<String> doInBackground(String... url) {
 		ArrayList<String> lines = new ArrayList<String>();
-		try {
-			BufferedReader in = new BufferedReader(new InputStreamReader(new URL(url[0]).openStream()));
+		try (BufferedReader in = new BufferedReader(new InputStreamReader(new URL(url[0]).openStream()))) {
 			String line;
 			while ((line = in.readLine()) != null)
 				lines.add(line.trim());
-			in.close();
 		} catch (Exception e) {
 			Log.d("ReadTextFile", "no exit promo: " + e);
 		}

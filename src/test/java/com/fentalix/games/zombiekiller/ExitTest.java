@@ -105,6 +105,8 @@ public class ExitTest extends GameTest {
 		tap(0.7f, -0.8f);
 		Intent chooser = shadowOf(start).getNextStartedActivity();
 		assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-		assertEquals("text/plain", ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getType());
+		Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+		assertEquals("text/plain", share.getType());
+		assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains("details?id=com.fentalix.games.zombiekiller "));
 	}
 }

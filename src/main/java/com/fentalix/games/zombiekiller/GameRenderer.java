@@ -89,7 +89,7 @@ public class GameRenderer implements GLSurfaceView.Renderer{
 	public GameRenderer(Context con) {
 		mContext=con;
 		mStart=(Start) mContext;	
-		root=new Group(GameRenderer.this);		
+		root=new Group(this);		
 		init();
 	}
 	
@@ -505,8 +505,7 @@ public class GameRenderer implements GLSurfaceView.Renderer{
 		// Screens on which the banner ad is hidden
 		if ((M.GameScreen==14) || (M.GameScreen==12) || (M.GameScreen==4) ||  (M.GameScreen==1)  || (M.GameScreen==13) || (M.GameScreen==15) ){
 			
-			int visible = mStart.adView.getVisibility();
-			if (visible==View.VISIBLE)
+			if (mStart.adView.getVisibility()==View.VISIBLE)
 			{
 				try{
 					handler.sendEmptyMessage(View.INVISIBLE);
@@ -515,8 +514,7 @@ public class GameRenderer implements GLSurfaceView.Renderer{
 				}
 			}
 		}else{
-			int visible = mStart.adView.getVisibility();
-			if (visible==View.INVISIBLE)
+			if (mStart.adView.getVisibility()==View.INVISIBLE)
 			{
 				try{
 					handler.sendEmptyMessage(View.VISIBLE);
@@ -633,14 +631,12 @@ public class GameRenderer implements GLSurfaceView.Renderer{
 				// create a matrix for the manipulation
 				Matrix matrix = new Matrix();
 				// mirror the bitmap horizontally
-				matrix.postScale((float) -1.0, (float)1.0);
+				matrix.postScale(-1.0f, 1.0f);
 				// rotate the Bitmap
 				matrix.postRotate(0);
 		
-				Bitmap resizedBitmap = Bitmap.createBitmap(bitmapOrg, 0, 0, width, height,
+				return Bitmap.createBitmap(bitmapOrg, 0, 0, width, height,
 						matrix, true);
-				
-				return resizedBitmap;
 	}
 	
 	SimplePlane mTex_Font[],mTex_GunNumner[],mTex_GunAlpha[],mTex_FontScore[],mTex_GameFont[];

@@ -1459,13 +1459,11 @@ public class Group extends Mesh {
 	}
 
 	float screen2worldX(float screen) {
-		float c = ((screen / M.ScreenWidth) - 0.5f) * 2.0f;
-		return c;
+		return ((screen / M.ScreenWidth) - 0.5f) * 2.0f;
 	}
 
 	float screen2worldY(float screen) {
-		float c = ((screen / M.ScreenHieght) - 0.5f) * (-2.0f);
-		return c;
+		return ((screen / M.ScreenHieght) - 0.5f) * (-2.0f);
 	}
 
 	boolean Rect2RectIntersection(float ax, float ay, float adx, float ady,
@@ -1498,11 +1496,9 @@ public class Group extends Mesh {
 		return ang;
 	}
 
-	void GameNumber1(GL10 gl, String _no, float x, float y) {
+	void GameNumber1(GL10 gl, String strs, float x, float y) {
 		float dx = mGR.mTex_GameFont[0].width() / 2.2f;
-		String strs = _no;
-		float sp = 0;
-		sp = strs.length() * dx / 2.0f;
+		float sp = strs.length() * dx / 2.0f;
 		int k = 0;
 
 		for (int i = 0; i < strs.length(); i++) {
@@ -1513,11 +1509,9 @@ public class Group extends Mesh {
 			}
 		}
 	}
-	void GameNumberScore(GL10 gl, String _no, float x, float y) {
+	void GameNumberScore(GL10 gl, String strs, float x, float y) {
 		float dx = mGR.mTex_FontScore[0].width() / 2.2f;
-		String strs = _no;
-		float sp = 0;
-		sp = strs.length() * dx / 2.0f;
+		float sp = strs.length() * dx / 2.0f;
 		int k = 0;
 
 		for (int i = 0; i < strs.length(); i++) {
@@ -1529,11 +1523,9 @@ public class Group extends Mesh {
 		}
 	}
 
-	void GameNumber(GL10 gl, String _no, float x, float y) {
+	void GameNumber(GL10 gl, String strs, float x, float y) {
 		float dx = mGR.mTex_GameFont[0].width() / 2.0f;
-		String strs = _no;
-		float sp = 0;
-		sp = strs.length() * dx / 2.0f;
+		float sp = strs.length() * dx / 2.0f;
 		int k = 0;
 
 		for (int i = 0; i < strs.length(); i++) {
@@ -1545,9 +1537,8 @@ public class Group extends Mesh {
 		}
 	}
 	
-	void GameNumbermY(GL10 gl, String _no, float x, float y) {
+	void GameNumbermY(GL10 gl, String strs, float x, float y) {
 		float dx = mGR.mTex_GameFont[0].width() / 2.0f;
-		String strs = _no;
 		int k = 0;
 
 		for (int i = 0; i < strs.length(); i++) {
@@ -1561,10 +1552,8 @@ public class Group extends Mesh {
 	
 	void GundrawNumber(GL10 gl, int _no, float x, float y) {
 		float dx = mGR.mTex_GunNumner[0].width() / 2.0f;
-		int no = _no;
-		String strs = "" + no;
-		float sp = 0;
-		sp = strs.length() * dx / 2.0f;
+		String strs = "" + _no;
+		float sp = strs.length() * dx / 2.0f;
 		int k = 0;
 
 		for (int i = 0; i < strs.length(); i++) {
@@ -1576,11 +1565,9 @@ public class Group extends Mesh {
 		}
 	}
 
-	void GundrawAlpha(GL10 gl, String s, float x, float y) {
+	void GundrawAlpha(GL10 gl, String strs, float x, float y) {
 		float dx = mGR.mTex_GunAlpha[0].width() / 1.7f;
-		String strs = s;
-		float min = 0;
-		min = strs.length() * dx / 2.0f;
+		float min = strs.length() * dx / 2.0f;
 		int k = 0;
 
 		for (int i = 0; i < strs.length(); i++) {

@@ -40,7 +40,7 @@ public class Start extends Activity {
 		adView.setBackgroundColor(0x00000000);
 		adView.loadAd(new PublisherAdRequest.Builder().build());
 
-		RelativeLayout layout = (RelativeLayout) findViewById(R.id.addgame2);
+		RelativeLayout layout = findViewById(R.id.addgame2);
 		layout.addView(adView);
 		adView.setAdListener(new LoggingAdListener());
 		adView.loadAd(new PublisherAdRequest.Builder().build());
@@ -62,7 +62,7 @@ public class Start extends Activity {
 
 		mGR = new GameRenderer(this);
 
-		VortexView glSurface = (VortexView) findViewById(R.id.vortexview);
+		VortexView glSurface = findViewById(R.id.vortexview);
 		glSurface.setRenderer(mGR);
 		glSurface.showRenderer(mGR);
 
@@ -78,8 +78,7 @@ public class Start extends Activity {
 			}
 		});
 
-		ImageView imag = null;
-		LoadTextFile(Constant.EXIT_URL, imag);
+		LoadTextFile(Constant.EXIT_URL, null);
 	}
 
 	public void LoadExitImage(String _imgUrl, ImageView _mImg) {

@@ -3,8 +3,7 @@ package com.fentalix.games.zombiekiller;
 public class Zombie {
 	float x, y, vx;
 	int image_no;
-	boolean 
-	isDead = true;
+	boolean isDead = true;
 	boolean isTouch = false;
 	void set(float _x, float _y, float _vx) {
 		x = _x;

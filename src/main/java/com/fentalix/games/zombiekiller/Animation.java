@@ -1,27 +1,27 @@
 package com.fentalix.games.zombiekiller;
 
 // One particle of the kill and coin showers: thrown from (x, y), it falls and fades
-// (scal is drawn as its alpha) until it leaves the screen and can be thrown again.
+// until it leaves the screen and can be thrown again.
 public class Animation {
-	float x = 10, y = 10, vx, vy, scal;
-	int color;
+	float x = 10, y = 10, vx, vy, alpha;
+	int image_no;
 
 	// z and vz are the depth the flat showers do not use
-	void setEx(float _x, float _y, float _z, float _vx, float _vy, float _vz, int _color) {
+	void setEx(float _x, float _y, float _z, float _vx, float _vy, float _vz, int _image_no) {
 		x = _x;
 		y = _y;
 		vx = _vx;
 		vy = _vy;
-		color = _color;
-		scal = 1.0f;
+		image_no = _image_no;
+		alpha = 1.0f;
 	}
 
 	void update() {
 		x += vx;
 		y += vy;
 		vy -= 0.004f;
-		scal -= 0.02f;
-		if (scal < 0)
-			scal = 0;
+		alpha -= 0.02f;
+		if (alpha < 0)
+			alpha = 0;
 	}
 }

@@ -78,9 +78,9 @@ public class GameRenderer implements GLSurfaceView.Renderer{
 	Zombie mZombie[];
 	Zombie mArrow[];	
 	Zombie mBullet[];
-	Animation ani[];
-	Animation ani1[];
-	Animation ani2[];
+	Animation mKillAni[];
+	Animation mBlastAni[];
+	Animation mCoinAni[];
 	Enemy mEnemy;
 	Vibrator mVibrator=null;
 
@@ -367,19 +367,19 @@ public class GameRenderer implements GLSurfaceView.Renderer{
 				}
 				
 				
-				ani=new Animation[6];
-				for (int i=0; i<ani.length; i++) {
-					ani[i] = new Animation();
+				mKillAni=new Animation[6];
+				for (int i=0; i<mKillAni.length; i++) {
+					mKillAni[i] = new Animation();
 				}
 				
-				ani1=new Animation[6];
-				for (int i=0; i<ani1.length; i++) {
-					ani1[i] = new Animation();
+				mBlastAni=new Animation[6];
+				for (int i=0; i<mBlastAni.length; i++) {
+					mBlastAni[i] = new Animation();
 				}
 				
-				ani2=new Animation[6];
-				for (int i=0; i<ani2.length; i++) {
-					ani2[i] = new Animation();
+				mCoinAni=new Animation[6];
+				for (int i=0; i<mCoinAni.length; i++) {
+					mCoinAni[i] = new Animation();
 				}
 				
 				

@@ -19,7 +19,7 @@ public class Group extends Mesh {
 	int Counter = 0;
 	int Counter1 = 0;
 	boolean isStarting = false;
-	float hx=0,hy=0;
+	float blastX=0,blastY=0;
 	int coin=0;
 	float hight=0.1f;
 	public Group(GameRenderer _GameRenderer) {
@@ -935,7 +935,7 @@ public class Group extends Mesh {
 					mGR.mTex_KillZombie[0] = mGR.add("kill/zombie1_zni0.png");
 					mGR.mTex_KillZombie[1] = mGR.add("kill/zombie1_zni1.png");
 					mGR.mTex_KillZombie[2] = mGR.add("kill/zombie1_zni2.png");
-					pressureEx(mGR.mZombie[i].x,mGR.mZombie[i].y);
+					startKillAni(mGR.mZombie[i].x,mGR.mZombie[i].y);
 					mGR.mZombie[i].isDead=true;
 				}
 				break;
@@ -947,7 +947,7 @@ public class Group extends Mesh {
 					mGR.mTex_KillZombie[0] = mGR.add("kill/zombie2_zni0.png");
 					mGR.mTex_KillZombie[1] = mGR.add("kill/zombie2_zni1.png");
 					mGR.mTex_KillZombie[2] = mGR.add("kill/zombie2_zni2.png");
-				pressureEx(mGR.mZombie[i].x,mGR.mZombie[i].y);
+				startKillAni(mGR.mZombie[i].x,mGR.mZombie[i].y);
 			    mGR.mZombie[i].isDead=true;	
 				}
 					break;
@@ -958,7 +958,7 @@ public class Group extends Mesh {
 					mGR.mTex_KillZombie[0] = mGR.add("kill/zombie3_zni0.png");
 					mGR.mTex_KillZombie[1] = mGR.add("kill/zombie3_zni1.png");
 					mGR.mTex_KillZombie[2] = mGR.add("kill/zombie3_zni2.png");
-					pressureEx(mGR.mZombie[i].x,mGR.mZombie[i].y);
+					startKillAni(mGR.mZombie[i].x,mGR.mZombie[i].y);
 					mGR.mZombie[i].isDead=true;
 				}
 					break;
@@ -1018,7 +1018,7 @@ public class Group extends Mesh {
 		DrawTexture(gl, mGR.mTex_Heli[Counter1 % mGR.mTex_Heli.length],mGR.mHelicopter.x, mGR.mHelicopter.y);
 		}else if(mGR.mHelicopter.isTouch==true && mGR.mHelicopter.isDeath==false){
 			mGR.mHelicopter.isDeath=true;
-			pressureEx1(mGR.mHelicopter.x, mGR.mHelicopter.y);
+			startBlastAni(mGR.mHelicopter.x, mGR.mHelicopter.y);
 		}
 		
 		switch (Constant.WEPON_SELECTION) {
@@ -1051,9 +1051,9 @@ public class Group extends Mesh {
 		DrawTexture(gl, mGR.mTex_WeaponBox, -0.6f, 0.6f);
 		DrawTexture(gl, mGR.mTex_Coin, -0.79f, 0.6f);
 		GameNumbermY(gl,""+Constant.CURRENT_COIN, -0.6f, 0.6f);
-		drawAnimationEx(gl);
-		drawAnimationEx1(gl);
-		drawAnimationExCoin(gl);
+		drawKillAni(gl);
+		drawBlastAni(gl);
+		drawCoinAni(gl);
 		if (M.GameScreen == 2 || M.GameScreen == 11) {
 			DrawGameOver(gl);
 		}
@@ -1225,7 +1225,7 @@ public class Group extends Mesh {
 			for (int j = 0; j < mGR.mArrow.length; j++) {
 				if (CircRectsOverlap(mGR.mZombie[i].x, mGR.mZombie[i].y, mGR.mTex_Arrow[2].width() / 2.0f, mGR.mTex_Arrow[2].Height() / 2.0f,mGR.mArrow[j].x, mGR.mArrow[j].y,0.05f)) {
 					if(mGR.mZombie[i].isDead==false && mGR.mArrow[j].isDead==false && mGR.mZombie[i].isTouch==false){
-					pressureExcoin(mGR.mZombie[i].x,mGR.mZombie[i].y);
+					startCoinAni(mGR.mZombie[i].x,mGR.mZombie[i].y);
 					M.sound7(mGR.mContext, R.drawable.coin_shower);
 					M.sound2(mGR.mContext, R.drawable.zombie_kill);
 					mGR.mArrow[j].isDead = true;
@@ -1238,7 +1238,7 @@ public class Group extends Mesh {
 				for (int j = 0; j < mGR.mBullet.length; j++) {
 					if (CircRectsOverlap(mGR.mZombie[i].x, mGR.mZombie[i].y, mGR.mTex_Bullet.width() / 2.0f, mGR.mTex_Bullet.Height() / 2.0f,mGR.mBullet[j].x, mGR.mBullet[j].y, 0.05f)) {
 						if(mGR.mZombie[i].isDead==false && mGR.mBullet[j].isDead==false  && mGR.mZombie[i].isTouch==false){
-							pressureExcoin(mGR.mZombie[i].x,mGR.mZombie[i].y);
+							startCoinAni(mGR.mZombie[i].x,mGR.mZombie[i].y);
 							M.sound7(mGR.mContext, R.drawable.coin_shower);
 							M.sound2(mGR.mContext, R.drawable.zombie_kill);
 							mGR.mBullet[j].isDead = true;
@@ -1665,75 +1665,75 @@ public class Group extends Mesh {
 	void gameReset() {
 	}
 		
-		 public void pressureEx(float x, float y ){
+		 public void startKillAni(float x, float y ){
 				float cr1=0.001f;
 			  int cr=0;
-			 for(int i=0;i<mGR.ani.length &&cr<20;i++){
-				 if(mGR.ani[i].x<-1.1 || mGR.ani[i].x>1.1 || mGR.ani[i].y<-1.1 ||mGR.ani[i]. y>1.1){
+			 for(int i=0;i<mGR.mKillAni.length &&cr<20;i++){
+				 if(mGR.mKillAni[i].x<-1.1 || mGR.mKillAni[i].x>1.1 || mGR.mKillAni[i].y<-1.1 ||mGR.mKillAni[i]. y>1.1){
 					 cr1*=-1;
-				 mGR.ani[i].setEx(x, y, 0.0f, cr1*M.mRand.nextInt(20), (float)(0.001*M.mRand.nextInt(50)), cr1*M.mRand.nextInt(15),M.mRand.nextInt(mGR.mTex_KillZombie.length));	 
+				 mGR.mKillAni[i].setEx(x, y, 0.0f, cr1*M.mRand.nextInt(20), (float)(0.001*M.mRand.nextInt(50)), cr1*M.mRand.nextInt(15),M.mRand.nextInt(mGR.mTex_KillZombie.length));	 
 				 cr++;
 				 }
 			 }
 		}
 		 
 		 
-		 void drawAnimationEx(GL10 gl){
-			 for(int i=0;i<mGR.ani.length;i++){
-				 if(mGR.ani[i].x>-1.2 && mGR.ani[i].x<1.2 && mGR.ani[i].y>-1.2 && mGR.ani[i].y<1.2){
-					 mGR.ani[i].color=Math.abs(mGR.ani[i].color);
-					 DrawTransScal(gl,mGR.mTex_KillZombie[mGR.ani[i].color%mGR.mTex_KillZombie.length],mGR.ani[i].x,mGR.ani[i].y, 1.0f, mGR.ani[i].scal);
-					 mGR.ani[i].update();
+		 void drawKillAni(GL10 gl){
+			 for(int i=0;i<mGR.mKillAni.length;i++){
+				 if(mGR.mKillAni[i].x>-1.2 && mGR.mKillAni[i].x<1.2 && mGR.mKillAni[i].y>-1.2 && mGR.mKillAni[i].y<1.2){
+					 mGR.mKillAni[i].image_no=Math.abs(mGR.mKillAni[i].image_no);
+					 DrawTransScal(gl,mGR.mTex_KillZombie[mGR.mKillAni[i].image_no%mGR.mTex_KillZombie.length],mGR.mKillAni[i].x,mGR.mKillAni[i].y, 1.0f, mGR.mKillAni[i].alpha);
+					 mGR.mKillAni[i].update();
 				 }	
 			 }
 		 }
 		 
 		 
 		 
-		 public void pressureExcoin(float x, float y ){
+		 public void startCoinAni(float x, float y ){
 				float cr1=0.001f;
 			  int cr=0;
-			 for(int i=0;i<mGR.ani2.length &&cr<20;i++){
-				 if(mGR.ani2[i].x<-1.1 || mGR.ani2[i].x>1.1 || mGR.ani2[i].y<-1.1 ||mGR.ani2[i]. y>1.1){
+			 for(int i=0;i<mGR.mCoinAni.length &&cr<20;i++){
+				 if(mGR.mCoinAni[i].x<-1.1 || mGR.mCoinAni[i].x>1.1 || mGR.mCoinAni[i].y<-1.1 ||mGR.mCoinAni[i]. y>1.1){
 					 cr1*=-1;
-				 mGR.ani2[i].setEx(x, y, 0.0f, cr1*M.mRand.nextInt(10), (float)(0.001*M.mRand.nextInt(40)), cr1*M.mRand.nextInt(15),M.mRand.nextInt(mGR.mTex_KillZombie.length));	 
+				 mGR.mCoinAni[i].setEx(x, y, 0.0f, cr1*M.mRand.nextInt(10), (float)(0.001*M.mRand.nextInt(40)), cr1*M.mRand.nextInt(15),M.mRand.nextInt(mGR.mTex_KillZombie.length));	 
 				 cr++;
 				 }
 			 }
 		}
 		 
 		 
-		 void drawAnimationExCoin(GL10 gl){
-			 for(int i=0;i<mGR.ani2.length;i++){
-				 if(mGR.ani2[i].x>-1.2 && mGR.ani2[i].x<1.2 && mGR.ani2[i].y>-1.2 && mGR.ani2[i].y<1.2){
-					 mGR.ani2[i].color=Math.abs(mGR.ani2[i].color);
-					 DrawTransScal(gl,mGR.mTex_CoinGame, mGR.ani2[i].x, mGR.ani2[i].y, 0.6f, mGR.ani2[i].scal);
-					 mGR.ani2[i].update();
+		 void drawCoinAni(GL10 gl){
+			 for(int i=0;i<mGR.mCoinAni.length;i++){
+				 if(mGR.mCoinAni[i].x>-1.2 && mGR.mCoinAni[i].x<1.2 && mGR.mCoinAni[i].y>-1.2 && mGR.mCoinAni[i].y<1.2){
+					 mGR.mCoinAni[i].image_no=Math.abs(mGR.mCoinAni[i].image_no);
+					 DrawTransScal(gl,mGR.mTex_CoinGame, mGR.mCoinAni[i].x, mGR.mCoinAni[i].y, 0.6f, mGR.mCoinAni[i].alpha);
+					 mGR.mCoinAni[i].update();
 				 }	
 			 }
 		 }
 		 
 		 
-		 public void pressureEx1(float x, float y ){
-			 hx=x;hy=y;
+		 public void startBlastAni(float x, float y ){
+			 blastX=x;blastY=y;
 				float cr1=0.001f;
 			  int cr=0;
-			 for(int i=0;i<mGR.ani1.length &&cr<20;i++){
-				 if(mGR.ani1[i].x<-1.1 || mGR.ani1[i].x>1.1 || mGR.ani1[i].y<-1.1 ||mGR.ani1[i].y>1.1){
+			 for(int i=0;i<mGR.mBlastAni.length &&cr<20;i++){
+				 if(mGR.mBlastAni[i].x<-1.1 || mGR.mBlastAni[i].x>1.1 || mGR.mBlastAni[i].y<-1.1 ||mGR.mBlastAni[i].y>1.1){
 					 cr1*=-1;
-				 mGR.ani1[i].setEx(x, y, 0.0f, cr1*M.mRand.nextInt(20), (float)(0.001*M.mRand.nextInt(50)), cr1*M.mRand.nextInt(15),M.mRand.nextInt(mGR.mTex_KillHelicopter.length));	 
+				 mGR.mBlastAni[i].setEx(x, y, 0.0f, cr1*M.mRand.nextInt(20), (float)(0.001*M.mRand.nextInt(50)), cr1*M.mRand.nextInt(15),M.mRand.nextInt(mGR.mTex_KillHelicopter.length));	 
 				 cr++;
 				 }
 			 }
 		}
 		 
-		 void drawAnimationEx1(GL10 gl){
-			 for(int i=0;i<mGR.ani1.length;i++){
-				 if(mGR.ani1[i].x>-1.2 && mGR.ani1[i].x<1.2 && mGR.ani1[i].y>-1.2 && mGR.ani1[i].y<1.2){
-					 mGR.ani1[i].color=Math.abs(mGR.ani1[i].color);
-					 DrawTransScal(gl,mGR.mTex_KillHelicopter[mGR.ani1[i].color%mGR.mTex_KillHelicopter.length],mGR.ani1[i].x,mGR.ani1[i].y, 1.0f, mGR.ani1[i].scal);
-					 DrawTextureS(gl,mGR.mTex_Blast[Counter%mGR.mTex_Blast.length],hx,hy,2.0f,2.0f);
-					 mGR.ani1[i].update();
+		 void drawBlastAni(GL10 gl){
+			 for(int i=0;i<mGR.mBlastAni.length;i++){
+				 if(mGR.mBlastAni[i].x>-1.2 && mGR.mBlastAni[i].x<1.2 && mGR.mBlastAni[i].y>-1.2 && mGR.mBlastAni[i].y<1.2){
+					 mGR.mBlastAni[i].image_no=Math.abs(mGR.mBlastAni[i].image_no);
+					 DrawTransScal(gl,mGR.mTex_KillHelicopter[mGR.mBlastAni[i].image_no%mGR.mTex_KillHelicopter.length],mGR.mBlastAni[i].x,mGR.mBlastAni[i].y, 1.0f, mGR.mBlastAni[i].alpha);
+					 DrawTextureS(gl,mGR.mTex_Blast[Counter%mGR.mTex_Blast.length],blastX,blastY,2.0f,2.0f);
+					 mGR.mBlastAni[i].update();
 				 }	
 			 }
 		 }

@@ -92,9 +92,9 @@ public class PlayTest extends GameTest {
 		assertEquals(19, Constant.CURRENT_COIN);
 		assertEquals(R.drawable.coin_shower, shadowOf(M.mpSound[7]).getSourceResId());
 		assertEquals(R.drawable.zombie_kill, shadowOf(M.mpSound[2]).getSourceResId());
-		assertTrue(onScreen(mGR.ani) > 0 && onScreen(mGR.ani2) > 0);
+		assertTrue(onScreen(mGR.mKillAni) > 0 && onScreen(mGR.mCoinAni) > 0);
 		frames(60);
-		assertEquals(0, onScreen(mGR.ani) + onScreen(mGR.ani2));
+		assertEquals(0, onScreen(mGR.mKillAni) + onScreen(mGR.mCoinAni));
 	}
 
 	private static int onScreen(Animation[] particles) {

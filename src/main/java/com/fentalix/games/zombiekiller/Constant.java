@@ -11,7 +11,7 @@ public class Constant {
 	public static int CURRENT_CAR_SELECTOR = 0;
 	public static int WEPON_SELECTION = 1;
 	public static int COUNT_ARROW_SHOOT = 0;
-	public static float COLOR = 0.04f;
+	public static float FADE_STEP = 0.04f;
 	public static float CAR_START = 0.1f;
 	public static float SPEED = 0.001f;
 

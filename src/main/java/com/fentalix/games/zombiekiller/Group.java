@@ -20,7 +20,7 @@ public class Group extends Mesh {
 	int Counter1 = 0;
 	boolean isStarting = false;
 	float blastX=0,blastY=0;
-	int coin=0;
+	int rounds=0;
 	float hight=0.1f;
 	public Group(GameRenderer _GameRenderer) {
 		mGR = _GameRenderer;
@@ -57,13 +57,13 @@ public class Group extends Mesh {
 		case 4:
 			DrawTransScal(gl, mGR.mTex_Logo, 0.0f, 0.0f, 1.0f, fade);
 			if (Counter > 75 && Counter < 250)
-				Constant.COLOR = 0.04f;
+				Constant.FADE_STEP = 0.04f;
 			else if (Counter > 250 && Counter < 300)
-				Constant.COLOR = -0.03f;
-			fade += Constant.COLOR;
+				Constant.FADE_STEP = -0.03f;
+			fade += Constant.FADE_STEP;
 			if (Counter > 300) {
 				Counter = 0;
-				Constant.COLOR = 0.04f;
+				Constant.FADE_STEP = 0.04f;
 				M.play(mGR.mContext, R.drawable.gamemenu);
 				M.GameScreen = 8;
 			}
@@ -99,9 +99,9 @@ public class Group extends Mesh {
 			DrawMap(gl);
 			break;
 		}
-		if (fade > 1.0f && Constant.COLOR > 0.0f) {
+		if (fade > 1.0f && Constant.FADE_STEP > 0.0f) {
 			fade = 1.0f;
-		} else if (fade < 0.0f && Constant.COLOR < 0.0f) {
+		} else if (fade < 0.0f && Constant.FADE_STEP < 0.0f) {
 			fade = 0.0f;
 			if (Button_Touch)
 				check();
@@ -149,7 +149,7 @@ public class Group extends Mesh {
 		}
 		DrawTransScal(gl, mGR.mTex_CarShopB[0], -0.3f, -0.5f, 1.0f, fade);
 		DrawTransScal(gl, mGR.mTex_GunShopB[0], 0.3f, -0.5f, 1.0f, fade);
-		fade += Constant.COLOR;
+		fade += Constant.FADE_STEP;
 	}
 
 	void DrawGamePause(GL10 gl) {
@@ -158,7 +158,7 @@ public class Group extends Mesh {
 		DrawTransScal(gl, mGR.mTex_Resume[0],0.0f, -0.25f, 1.0f, fade);
 		DrawTransScal(gl, mGR.mTex_CarShopB[0], -0.3f, -0.5f, 1.0f, fade);
 		DrawTransScal(gl, mGR.mTex_GunShopB[0], 0.3f, -0.5f, 1.0f, fade);
-		fade += Constant.COLOR;
+		fade += Constant.FADE_STEP;
 	}
 	void HandleOver(MotionEvent event) { 
 		switch (event.getAction()) {
@@ -256,7 +256,7 @@ public class Group extends Mesh {
 		DrawTransScal(gl, mGR.mTex_Play[0], 0.85f, -0.7f, 1.0f, fade);
 		DrawTransScal(gl, mGR.mTex_Coin, -0.0f, 0.8f, 1.0f, fade);
 		GameNumbermY(gl,""+Constant.TOTAL_COINS, 0.1f, 0.8f);
-		fade += Constant.COLOR;
+		fade += Constant.FADE_STEP;
 	}
 	
 	
@@ -323,11 +323,11 @@ public class Group extends Mesh {
 				break;
 			case 6:
 				Button_Touch=true;
-				Constant.COLOR=-0.03f;
+				Constant.FADE_STEP=-0.03f;
 				break;
 			case 7:
 				Button_Touch=true;
-				Constant.COLOR=-0.03f;
+				Constant.FADE_STEP=-0.03f;
 				break;
 			}
 			if (mGR.mSel != 0) {
@@ -380,7 +380,7 @@ public class Group extends Mesh {
 		else
 			DrawTransScal(gl, mGR.mTex_MapB[1], -0.7f, 0.7f, 1.0f, fade);
 
-		fade += Constant.COLOR;
+		fade += Constant.FADE_STEP;
 	}
 
 	void HandleMap(MotionEvent event) {
@@ -441,7 +441,7 @@ public class Group extends Mesh {
 				if(Constant.OPEN_LEVEL>=mGR.mSel){
 					Constant.CURRENT_LEVEL=mGR.mSel;
 					Button_Touch=true;
-					Constant.COLOR=-0.03f;
+					Constant.FADE_STEP=-0.03f;
 				}
 				break;
 			}
@@ -461,7 +461,7 @@ public class Group extends Mesh {
 		DrawTransScal(gl, mGR.mTex_CarB[0], 0.7f, 0.4f, 1.0f, fade);
 		DrawTransScal(gl, mGR.mTex_WeponsB[0], 0.7f, 0.1f, 1.0f, fade);
 		DrawTransScal(gl, mGR.mTex_RateB[0], 0.7f, -0.2f, 1.0f, fade);
-		if (M.setValue) {
+		if (M.isSoundOn) {
 			DrawTransScal(gl, mGR.mTex_Soundon[0], 0.7f, -0.5f, 1.0f, fade);
 		} else {
 			DrawTransScal(gl, mGR.mTex_Soundoff[0], 0.7f, -0.5f, 1.0f, fade);
@@ -482,7 +482,7 @@ public class Group extends Mesh {
 			DrawTransScal(gl, mGR.mTex_RateB[1], 0.7f, -0.2f, 1.0f, fade);
 			break;
 		case 5:
-			if (M.setValue) {
+			if (M.isSoundOn) {
 				DrawTransScal(gl, mGR.mTex_Soundon[1], 0.7f, -0.5f, 1.0f, fade);
 			} else {
 				DrawTransScal(gl, mGR.mTex_Soundoff[1], 0.7f, -0.5f, 1.0f, fade);
@@ -490,17 +490,17 @@ public class Group extends Mesh {
 			break;
 		}
 		if(Constant.TOTAL_COINS<100){
-			coin=0;
+			rounds=0;
 			for (int i = 0; i < Constant.CURRENT_GUNS_BULLETS.length; i++) {
 				for (int j = 0; j < Constant.CURRENT_GUNS_BULLETS[0].length; j++) {
-					coin+=Constant.CURRENT_GUNS_BULLETS[i][j];
+					rounds+=Constant.CURRENT_GUNS_BULLETS[i][j];
 				}
 			}
-			if(coin<40){
+			if(rounds<40){
 			DrawTransScal(gl,mGR.mTex_ShareButtonCoin, 0.7f, -0.8f, 1.0f, fade);
 			}
 		}
-		fade += Constant.COLOR;
+		fade += Constant.FADE_STEP;
 	}
 
 	void HandleMenu(MotionEvent event){
@@ -547,18 +547,18 @@ public class Group extends Mesh {
 			case 1:
 				mGR.mAdvertisement.showAdvertisement();
 				Button_Touch=true;
-				Constant.COLOR=-0.03f;
+				Constant.FADE_STEP=-0.03f;
 				break;	
 			case 2:
 				mGR.mAdvertisement.showAdvertisement();
 				Button_Touch=true;
-				Constant.COLOR=-0.03f;
+				Constant.FADE_STEP=-0.03f;
 				break;
 				
 			case 3:
 				mGR.mAdvertisement.showAdvertisement();
 				Button_Touch=true;
-				Constant.COLOR=-0.03f;
+				Constant.FADE_STEP=-0.03f;
 
 				break;
 			case 4:
@@ -567,8 +567,8 @@ public class Group extends Mesh {
 				GameRenderer.mStart.startActivity(i);
 				break;
 			case 5:
-				M.setValue = !M.setValue;
-				if (M.setValue) {
+				M.isSoundOn = !M.isSoundOn;
+				if (M.isSoundOn) {
 					M.play(mGR.mContext, R.drawable.gamemenu);
 				} else {
 					M.playStop();
@@ -743,7 +743,7 @@ public class Group extends Mesh {
 		DrawTransScal(gl, mGR.mTex_Dollor, -0.08f, -0.58f, 1.0f, fade);
 		DrawTransScal(gl, mGR.mTex_Dollor, 0.32f, -0.58f, 1.0f, fade);
 		DrawTransScal(gl, mGR.mTex_Dollor, 0.72f, -0.58f, 1.0f, fade);
-		fade += Constant.COLOR;
+		fade += Constant.FADE_STEP;
 		if (M.GameScreen == 14) {
 			DrawPopup(gl);
 		}
@@ -847,7 +847,7 @@ public class Group extends Mesh {
 		DrawTransScal(gl, mGR.mTex_CarButton[1], 0.7f, -0.3f, 1.0f, fade);
 		DrawTransScal(gl, mGR.mTex_Coin, -0.4f, 0.8f, 1.0f, fade);
 		GameNumbermY(gl,""+Constant.TOTAL_COINS, -0.3f, 0.8f);
-		fade += Constant.COLOR;
+		fade += Constant.FADE_STEP;
 	}
 	
 	
@@ -892,7 +892,7 @@ public class Group extends Mesh {
 				if((Constant.CAR_PRICE[Constant.CURRENT_CAR_SELECTOR]==0)|| (Constant.CAR_PRICE[Constant.CURRENT_CAR_SELECTOR]<=Constant.TOTAL_COINS)){
 				Constant.TOTAL_COINS-=Constant.CAR_PRICE[Constant.CURRENT_CAR_SELECTOR];
 				Constant.CAR_PRICE[Constant.CURRENT_CAR_SELECTOR]=0;
-				Constant.COLOR=-0.04f;
+				Constant.FADE_STEP=-0.04f;
 				Button_Touch=true;
 				}
 				break;	
@@ -1586,7 +1586,7 @@ public class Group extends Mesh {
 			switch (mGR.mSel_temp) {
 			case 3:
 				Button_Touch=false;
-				Constant.COLOR=0.05f;
+				Constant.FADE_STEP=0.05f;
 				mGR.mSel_temp=0;
 				M.GameScreen=8;
 					break;
@@ -1595,7 +1595,7 @@ public class Group extends Mesh {
 		case 7:
 			if (mGR.mSel_temp==6) {
 				Button_Touch=false;
-				Constant.COLOR=0.04f;
+				Constant.FADE_STEP=0.04f;
 				mGR.mSel_temp=0;
 				isStarting = true;
 				M.playStop();
@@ -1610,7 +1610,7 @@ public class Group extends Mesh {
 			if (mGR.mSel_temp==7) {
 				mGR.mAdvertisement.showAdvertisement();
 				Button_Touch=false;
-				Constant.COLOR=0.04f;
+				Constant.FADE_STEP=0.04f;
 				mGR.mSel_temp=0;
 				M.GameScreen = 13;
 				break;
@@ -1620,19 +1620,19 @@ public class Group extends Mesh {
 			switch (mGR.mSel_temp) {
 			case 1:
 				Button_Touch=false;
-				Constant.COLOR=0.04f;
+				Constant.FADE_STEP=0.04f;
 				mGR.mSel_temp=0;
 				M.GameScreen=15;
 					break;
 			case 2:
 				Button_Touch=false;
-				Constant.COLOR=0.04f;
+				Constant.FADE_STEP=0.04f;
 				mGR.mSel_temp=0;
 				M.GameScreen=3;
 					break;
 			case 3:
 				Button_Touch=false;
-				Constant.COLOR=0.04f;
+				Constant.FADE_STEP=0.04f;
 				mGR.mSel_temp=0;
 				M.GameScreen=13;
 					break;
@@ -1651,7 +1651,7 @@ public class Group extends Mesh {
 			case 9:
 			case 10:
 				Button_Touch=false;
-				Constant.COLOR=0.04f;
+				Constant.FADE_STEP=0.04f;
 				mGR.mSel_temp=0;
 				M.GameScreen=7;
 					break;

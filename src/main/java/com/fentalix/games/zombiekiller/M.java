@@ -5,11 +5,11 @@ import java.util.Random;
 import android.content.Context;
 import android.media.MediaPlayer;
 
-// The screen and sound state. Nothing sounds while setValue (the sound button) is off.
+// The screen and sound state. Nothing sounds while the sound button is off (isSoundOn false).
 public class M {
 	public static int GameScreen = 0;
 	public static int ScreenWidth, ScreenHieght;
-	public static boolean setValue = true;
+	public static boolean isSoundOn = true;
 	public static Random mRand = new Random();
 
 	static MediaPlayer mpMenu, mpGameplay, mpGun, mpMachine, mpLaser, mpHelicopter;
@@ -107,7 +107,7 @@ public class M {
 	private static MediaPlayer loop(MediaPlayer mp, Context con, int id) {
 		if (mp == null)
 			return start(con, id, true);
-		if (setValue)
+		if (isSoundOn)
 			mp.start();
 		return mp;
 	}
@@ -118,7 +118,7 @@ public class M {
 	}
 
 	private static MediaPlayer start(Context con, int id, boolean looping) {
-		if (!setValue)
+		if (!isSoundOn)
 			return null;
 		MediaPlayer mp = MediaPlayer.create(con, id);
 		if (mp != null) {

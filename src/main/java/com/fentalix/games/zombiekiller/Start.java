@@ -176,7 +176,7 @@ public class Start extends Activity {
 				Context.MODE_PRIVATE);
 		SharedPreferences.Editor edit = prefs.edit();
 		edit.putInt("screen", M.GameScreen);
-		edit.putBoolean("setValue", M.setValue);
+		edit.putBoolean("setValue", M.isSoundOn);
 		edit.putInt("Totalcoin", Constant.TOTAL_COINS);
 		edit.putInt("Currentcoin", Constant.CURRENT_COIN);
 		edit.putFloat("CAR_START", Constant.CAR_START);
@@ -204,7 +204,7 @@ public class Start extends Activity {
 		SharedPreferences prefs = getSharedPreferences("X",
 				Context.MODE_PRIVATE);
 		M.GameScreen = prefs.getInt("screen", M.GameScreen);
-		M.setValue = prefs.getBoolean("setValue", M.setValue);
+		M.isSoundOn = prefs.getBoolean("setValue", M.isSoundOn);
 		Constant.TOTAL_COINS = prefs.getInt("Totalcoin", Constant.TOTAL_COINS);
 		Constant.CURRENT_COIN = prefs.getInt("Currentcoin",
 				Constant.CURRENT_COIN);
@@ -228,11 +228,11 @@ public class Start extends Activity {
 			}
 		}
 		if (M.GameScreen != 1) {
-			if (M.setValue) {
+			if (M.isSoundOn) {
 				M.play(mGR.mContext, R.drawable.gamemenu);
 			}
 		} else {
-			if (M.setValue)
+			if (M.isSoundOn)
 				M.gameplay(mGR.mContext, R.drawable.gameplay);
 		}
 	}

@@ -93,14 +93,14 @@ public class ShopTest extends GameTest {
 	public void soundButtonSilencesTheMusicAndEffectsUntilTurnedOn() {
 		M.GameScreen = 8;
 		tap(0.7f, -0.5f);
-		assertFalse(M.setValue);
+		assertFalse(M.isSoundOn);
 		assertNull(M.mpMenu);
 		assertNull(M.mpSound[6]);
 		playLevel();
 		assertNull(M.mpGameplay);
 		M.GameScreen = 8;
 		tap(0.7f, -0.5f);
-		assertTrue(M.setValue);
+		assertTrue(M.isSoundOn);
 		assertTrue(M.mpMenu.isPlaying());
 		assertTrue(M.mpSound[6].isPlaying());
 	}

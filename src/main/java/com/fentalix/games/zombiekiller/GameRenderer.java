@@ -27,9 +27,9 @@ public class GameRenderer implements GLSurfaceView.Renderer{
 	
 	SimplePlane mTex_Coin,mTex_Dollor;	
 	SimplePlane mTex_NextLevel[],mTex_CarShopB[],mTex_GunShopB[],mTex_Popup,mTex_PopupSel;
-	SimplePlane mTex_Add[];
+	SimplePlane mTex_AdB[];
 
-	SimplePlane mTex_Splash,mTex_Logo,mTex_Google;
+	SimplePlane mTex_Splash,mTex_Logo,mTex_ExitAd;
 	
 	SimplePlane mTex_Soundon[],mTex_Soundoff[];
 	SimplePlane mTex_ShareButtonCoin,mTex_CoinGame;
@@ -95,12 +95,12 @@ public class GameRenderer implements GLSurfaceView.Renderer{
 	
 	void init(){
 		try{
-			mTex_Add = new SimplePlane[3];
-			mTex_Add[0] = add("advertise/yes_bt.png");
-			mTex_Add[1] = add("advertise/no_bt.png");
-			mTex_Add[2] = add("advertise/rate_bt.png");
+			mTex_AdB = new SimplePlane[3];
+			mTex_AdB[0] = add("advertise/yes_bt.png");
+			mTex_AdB[1] = add("advertise/no_bt.png");
+			mTex_AdB[2] = add("advertise/rate_bt.png");
 												
-            mTex_Google=add("advertise/add0.png");
+            mTex_ExitAd=add("advertise/add0.png");
 			mTex_Splash=add("splash.jpg");
 						
 			mTex_Soundon=new SimplePlane[2];
@@ -326,9 +326,9 @@ public class GameRenderer implements GLSurfaceView.Renderer{
 		}catch(Exception e){System.out.println(e);}
 	}//Init
 	
-	public void LoadAddBitmap(){
+	public void LoadAdBitmap(){
 	if(mStart.mExitLoadImage!=null && mStart.mExitLoadImage.bitmap!=null){
-		mTex_Google= addBitmap(mStart.mExitLoadImage.bitmap);
+		mTex_ExitAd= addBitmap(mStart.mExitLoadImage.bitmap);
 		Log.d("addd", ""+Constant.link.get(1));
 	}
 	

@@ -86,10 +86,10 @@ public class Group extends Mesh {
 			DrawGamePlay(gl);
 			break;
 		case 12:
-			DrawTexture(gl, mGR.mTex_Google, 0.0f, 0.0f);
-			DrawTexture(gl, mGR.mTex_Add[0], -0.65f, -0.8f);
-			DrawTexture(gl, mGR.mTex_Add[1], 0.0f, -0.8f);
-			DrawTexture(gl, mGR.mTex_Add[2], 0.65f, -0.8f);
+			DrawTexture(gl, mGR.mTex_ExitAd, 0.0f, 0.0f);
+			DrawTexture(gl, mGR.mTex_AdB[0], -0.65f, -0.8f);
+			DrawTexture(gl, mGR.mTex_AdB[1], 0.0f, -0.8f);
+			DrawTexture(gl, mGR.mTex_AdB[2], 0.65f, -0.8f);
 			break;
 		case 13:
 		case 14:
@@ -1385,21 +1385,21 @@ public class Group extends Mesh {
 			break;
 		case 12:{
 			if(event.getAction()==MotionEvent.ACTION_UP){
-				if (CircRectsOverlap(-0.65f, -0.8f, mGR.mTex_Add[0].width() / 2.0f,
-						mGR.mTex_Add[0].Height() / 2.0f, screen2worldX(event.getX()), screen2worldY(event.getY()), 0.05f)) {
+				if (CircRectsOverlap(-0.65f, -0.8f, mGR.mTex_AdB[0].width() / 2.0f,
+						mGR.mTex_AdB[0].Height() / 2.0f, screen2worldX(event.getX()), screen2worldY(event.getY()), 0.05f)) {
 					M.GameScreen = 4;
 					GameRenderer.mStart.finish();
-				}else if (CircRectsOverlap(0.0, -0.8f, mGR.mTex_Add[0].width() / 2.0f,
-						mGR.mTex_Add[0].Height() / 2.0f, screen2worldX(event.getX()), screen2worldY(event.getY()), 0.05f)) {
+				}else if (CircRectsOverlap(0.0, -0.8f, mGR.mTex_AdB[0].width() / 2.0f,
+						mGR.mTex_AdB[0].Height() / 2.0f, screen2worldX(event.getX()), screen2worldY(event.getY()), 0.05f)) {
 					M.GameScreen = 8;
-				}else if (CircRectsOverlap(0.65f, -0.8f, mGR.mTex_Add[0].width() / 2.0f,
-						mGR.mTex_Add[0].Height() / 2.0f, screen2worldX(event.getX()), screen2worldY(event.getY()), 0.05f)) {
+				}else if (CircRectsOverlap(0.65f, -0.8f, mGR.mTex_AdB[0].width() / 2.0f,
+						mGR.mTex_AdB[0].Height() / 2.0f, screen2worldX(event.getX()), screen2worldY(event.getY()), 0.05f)) {
 					Intent i = new Intent(Intent.ACTION_VIEW);
 
 					i.setData(Uri.parse("market://details?id=" + getClass().getPackage().getName()));
 					GameRenderer.mStart.startActivity(i);
 				}
-				else if (CircRectsOverlap(0.0, -0.0f, mGR.mTex_Google.width() / 2.0f, mGR.mTex_Google.Height() / 2.0f, screen2worldX(event.getX()), screen2worldY(event.getY()), 0.05f)) {
+				else if (CircRectsOverlap(0.0, -0.0f, mGR.mTex_ExitAd.width() / 2.0f, mGR.mTex_ExitAd.Height() / 2.0f, screen2worldX(event.getX()), screen2worldY(event.getY()), 0.05f)) {
 					if (GameRenderer.mStart.mExitLoadImage != null) {
 						if(GameRenderer.mStart.mExitLoadImage.bitmap!=null){
 							 Intent i = new Intent(Intent.ACTION_VIEW);

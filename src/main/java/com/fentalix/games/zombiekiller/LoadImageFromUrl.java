@@ -42,6 +42,6 @@ public class LoadImageFromUrl extends AsyncTask<String, Void, Bitmap> {
 			return;
 		if (mImageView != null)
 			mImageView.setImageBitmap(bitmap);
-		((Start) mContext).mGR.LoadAddBitmap();
+		((Start) mContext).mGR.LoadAdBitmap();
 	}
 }

@@ -31,7 +31,7 @@ public class Start extends Activity {
 
 	public PublisherAdView adView;
 
-	void callAdds() {
+	void callAds() {
 
 		// Create the banner
 		adView = new PublisherAdView(this);
@@ -66,7 +66,7 @@ public class Start extends Activity {
 		glSurface.setRenderer(mGR);
 		glSurface.showRenderer(mGR);
 
-		callAdds();
+		callAds();
 
 		// Interstitial ad, reloaded each time it is closed
 		mInterstitialAd = new InterstitialAd(this);

@@ -43,12 +43,12 @@ public class PromoTest extends GameTest {
 
 	@Test
 	public void theExitScreenShowsTheDownloadedPromoAndATapOpensItsLink() throws Exception {
-		for (int i = 0; i < 500 && mGR.mTex_Google.width() != 2.0f; i++) {
+		for (int i = 0; i < 500 && mGR.mTex_ExitAd.width() != 2.0f; i++) {
 			Thread.sleep(10);
 			idle();
 		}
 		assertEquals(base + "/promo.jpg", Constant.link.get(0));
-		assertEquals(2.0f, mGR.mTex_Google.width(), 1e-6);
+		assertEquals(2.0f, mGR.mTex_ExitAd.width(), 1e-6);
 		M.GameScreen = 12;
 		frames(1);
 		tap(0.0f, 0.0f);

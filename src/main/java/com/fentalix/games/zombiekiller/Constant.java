@@ -34,7 +34,7 @@ public class Constant {
 	public static boolean GAME_RUNNING = false;
 
 	// the five cars' places in the garage, the selected one at 0
-	public static float CAR_PALCE[] = { 0, 1, 2, 3, 4 };
+	public static float CAR_PLACE[] = { 0, 1, 2, 3, 4 };
 	public static int CAR_PRICE[] = { 0, 1000, 2000, 3000, 5000 };
 
 	// [car][weapon]: arrow, AK, rifle, laser, cutter

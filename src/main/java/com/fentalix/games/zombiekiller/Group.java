@@ -823,23 +823,23 @@ public class Group extends Mesh {
 	void DrawCarSelection(GL10 gl) {
 		DrawTransScal(gl, mGR.mTex_GaragBG, 0.0f, 0.0f,1.0f, fade);
 		for (int i = 0; i < mGR.mTex_CarShop.length; i++) {
-			DrawTransScal(gl, mGR.mTex_CarShop[i], Constant.CAR_PALCE[i],-0.1f, 1.0f, fade);
+			DrawTransScal(gl, mGR.mTex_CarShop[i], Constant.CAR_PLACE[i],-0.1f, 1.0f, fade);
 			if(Constant.CAR_PRICE[i]!=0){
-			GameNumberScore(gl, ""+Constant.CAR_PRICE[i],Constant.CAR_PALCE[i], -0.3f);
-			DrawTransScal(gl, mGR.mTex_Lock,Constant.CAR_PALCE[i], -0.1f, 1.0f, fade);
+			GameNumberScore(gl, ""+Constant.CAR_PRICE[i],Constant.CAR_PLACE[i], -0.3f);
+			DrawTransScal(gl, mGR.mTex_Lock,Constant.CAR_PLACE[i], -0.1f, 1.0f, fade);
 			}
 		}
-		if (Constant.CAR_PALCE[Constant.CURRENT_CAR_SELECTOR] != 0.0f) {
+		if (Constant.CAR_PLACE[Constant.CURRENT_CAR_SELECTOR] != 0.0f) {
 			for (int i = 0; i < mGR.mTex_CarShop.length; i++) {
-			if (Constant.PRESS_RIGHT)  Constant.CAR_PALCE[i]-=0.1f;
-			if (Constant.PRESS_LEFT) Constant.CAR_PALCE[i]+=0.1f;
-		if (Constant.CAR_PALCE[Constant.CURRENT_CAR_SELECTOR]<0.0f && Constant.PRESS_RIGHT) {
+			if (Constant.PRESS_RIGHT)  Constant.CAR_PLACE[i]-=0.1f;
+			if (Constant.PRESS_LEFT) Constant.CAR_PLACE[i]+=0.1f;
+		if (Constant.CAR_PLACE[Constant.CURRENT_CAR_SELECTOR]<0.0f && Constant.PRESS_RIGHT) {
 		Constant.PRESS_RIGHT=false;
-		Constant.CAR_PALCE[Constant.CURRENT_CAR_SELECTOR]=0.0f;
+		Constant.CAR_PLACE[Constant.CURRENT_CAR_SELECTOR]=0.0f;
 		}
-		if (Constant.CAR_PALCE[Constant.CURRENT_CAR_SELECTOR]>0.0f && Constant.PRESS_LEFT) {
+		if (Constant.CAR_PLACE[Constant.CURRENT_CAR_SELECTOR]>0.0f && Constant.PRESS_LEFT) {
 			Constant.PRESS_LEFT=false;
-			Constant.CAR_PALCE[Constant.CURRENT_CAR_SELECTOR]=0.0f;	
+			Constant.CAR_PLACE[Constant.CURRENT_CAR_SELECTOR]=0.0f;	
 		}
 		}
 		}
@@ -1081,7 +1081,7 @@ public class Group extends Mesh {
 				}
 				if (Constant.WEPON_SELECTION == 3){
 					Constant.BULLET_FIRE=true;
-					M.soundMachinPlay(mGR.mContext, R.drawable.machine_gun);
+					M.soundMachinePlay(mGR.mContext, R.drawable.machine_gun);
 				}
 				if (Constant.WEPON_SELECTION == 4) {
 					Constant.BULLET_FIRE=true;
@@ -1463,7 +1463,7 @@ public class Group extends Mesh {
 	}
 
 	float screen2worldY(float screen) {
-		return ((screen / M.ScreenHieght) - 0.5f) * (-2.0f);
+		return ((screen / M.ScreenHeight) - 0.5f) * (-2.0f);
 	}
 
 	boolean Rect2RectIntersection(float ax, float ay, float adx, float ady,

@@ -8,7 +8,7 @@ import android.media.MediaPlayer;
 // The screen and sound state. Nothing sounds while the sound button is off (isSoundOn false).
 public class M {
 	public static int GameScreen = 0;
-	public static int ScreenWidth, ScreenHieght;
+	public static int ScreenWidth, ScreenHeight;
 	public static boolean isSoundOn = true;
 	public static Random mRand = new Random();
 
@@ -76,7 +76,7 @@ public class M {
 		pause(mpGun);
 	}
 
-	public static void soundMachinPlay(Context con, int id) {
+	public static void soundMachinePlay(Context con, int id) {
 		mpMachine = loop(mpMachine, con, id);
 	}
 

@@ -58,7 +58,7 @@ public class Start extends Activity {
 
 		WindowManager mWinMgr = (WindowManager) getSystemService(WINDOW_SERVICE);
 		M.ScreenWidth = mWinMgr.getDefaultDisplay().getWidth();
-		M.ScreenHieght = mWinMgr.getDefaultDisplay().getHeight();
+		M.ScreenHeight = mWinMgr.getDefaultDisplay().getHeight();
 
 		mGR = new GameRenderer(this);
 

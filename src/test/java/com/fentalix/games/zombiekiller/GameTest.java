@@ -68,7 +68,7 @@ public abstract class GameTest {
 		mGR = start.mGR;
 		view = start.findViewById(R.id.vortexview);
 		mGR.onSurfaceCreated(GL, null);
-		mGR.onSurfaceChanged(GL, M.ScreenWidth, M.ScreenHieght);
+		mGR.onSurfaceChanged(GL, M.ScreenWidth, M.ScreenHeight);
 	}
 
 	void beforeLaunch() throws Exception {
@@ -113,7 +113,7 @@ public abstract class GameTest {
 	}
 
 	void touch(int action, float x, float y) {
-		float px = (x / 2 + 0.5f) * M.ScreenWidth, py = (0.5f - y / 2) * M.ScreenHieght;
+		float px = (x / 2 + 0.5f) * M.ScreenWidth, py = (0.5f - y / 2) * M.ScreenHeight;
 		view.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, px, py, 0));
 	}
 

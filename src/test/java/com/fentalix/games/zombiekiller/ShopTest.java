@@ -25,16 +25,16 @@ public class ShopTest extends GameTest {
 		assertEquals(0, Constant.CURRENT_CAR_SELECTOR);
 		slide(0.7f);
 		assertEquals(1, Constant.CURRENT_CAR_SELECTOR);
-		assertEquals(0f, Constant.CAR_PALCE[1], 1e-6);
-		assertEquals(-1f, Constant.CAR_PALCE[0], 0.01f);
+		assertEquals(0f, Constant.CAR_PLACE[1], 1e-6);
+		assertEquals(-1f, Constant.CAR_PLACE[0], 0.01f);
 		assertFalse(Constant.PRESS_RIGHT);
 		slide(-0.7f);
 		assertEquals(0, Constant.CURRENT_CAR_SELECTOR);
-		assertEquals(1f, Constant.CAR_PALCE[1], 0.01f);
+		assertEquals(1f, Constant.CAR_PLACE[1], 0.01f);
 		for (int i = 0; i < 5; i++)
 			slide(0.7f);
 		assertEquals(4, Constant.CURRENT_CAR_SELECTOR);
-		assertEquals(0f, Constant.CAR_PALCE[4], 1e-6);
+		assertEquals(0f, Constant.CAR_PLACE[4], 1e-6);
 	}
 
 	@Test

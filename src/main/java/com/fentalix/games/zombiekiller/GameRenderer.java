@@ -314,7 +314,7 @@ public class GameRenderer implements GLSurfaceView.Renderer{
 			loadZombie2();
 			loadEnemy();
 			
-				loadMyClass();
+				loadObjects();
 			
 			font();
 			
@@ -334,7 +334,7 @@ public class GameRenderer implements GLSurfaceView.Renderer{
 	
 }
 	
-	public void loadMyClass(){
+	public void loadObjects(){
 		
 				mBG=new BG[4];
 		      

@@ -17,7 +17,7 @@ public class Group extends Mesh {
 	boolean isAcclerationTouch = false;
 	boolean  Button_Touch=false;
 	int Counter = 0;
-	int Counter1 = 0;
+	int FrameCounter = 0;
 	boolean isStarting = false;
 	float blastX=0,blastY=0;
 	int rounds=0;
@@ -252,7 +252,7 @@ public class Group extends Mesh {
 		DrawTransScal(gl, mGR.mTex_Button, -0.52f, -0.2f, 0.8f, fade);
 		GundrawAlpha(gl,"BUY",-0.5f, -0.2f);
 		DrawTransScal(gl, mGR.mTex_Button, -0.35f, 0.33f, 0.6f, fade);
-		GameNumber1(gl, Constant.CURRENT_GUNS_BULLETS[Constant.CURRENT_CAR_SELECTOR][Constant.WEPON_SELECTION-1]+"/"+Constant.MAX_GUNS_BULLETS[Constant.CURRENT_CAR_SELECTOR][Constant.WEPON_SELECTION-1],-0.31f, 0.33f);
+		GameNumberS(gl, Constant.CURRENT_GUNS_BULLETS[Constant.CURRENT_CAR_SELECTOR][Constant.WEPON_SELECTION-1]+"/"+Constant.MAX_GUNS_BULLETS[Constant.CURRENT_CAR_SELECTOR][Constant.WEPON_SELECTION-1],-0.31f, 0.33f);
 		DrawTransScal(gl, mGR.mTex_Play[0], 0.85f, -0.7f, 1.0f, fade);
 		DrawTransScal(gl, mGR.mTex_Coin, -0.0f, 0.8f, 1.0f, fade);
 		GameNumbermY(gl,""+Constant.TOTAL_COINS, 0.1f, 0.8f);
@@ -923,8 +923,8 @@ public class Group extends Mesh {
 		}
 
 		DrawTexture(gl, mGR.mTex_Car[Constant.CURRENT_CAR_SELECTOR][0], -0.5f, -0.48f);
-		DrawTexture(gl, mGR.mTex_Wheel[Constant.CURRENT_CAR_SELECTOR][Counter1 % 2], -0.5f,-0.48f);
-		DrawTexture(gl, mGR.mTex_Fog[Counter1 % mGR.mTex_Fog.length], -0.5f,-0.61f);
+		DrawTexture(gl, mGR.mTex_Wheel[Constant.CURRENT_CAR_SELECTOR][FrameCounter % 2], -0.5f,-0.48f);
+		DrawTexture(gl, mGR.mTex_Fog[FrameCounter % mGR.mTex_Fog.length], -0.5f,-0.61f);
 
 		for (int i = 0; i < mGR.mZombie.length; i++) {
 			switch (mGR.mZombie[i].image_no) {
@@ -1015,7 +1015,7 @@ public class Group extends Mesh {
 		}
 		DrawTexture(gl, mGR.mTex_Enemy[Counter % mGR.mTex_Enemy.length],mGR.mEnemy.x, mGR.mEnemy.y);
 		if(mGR.mHelicopter.isTouch==false && mGR.mHelicopter.isDeath==false){
-		DrawTexture(gl, mGR.mTex_Heli[Counter1 % mGR.mTex_Heli.length],mGR.mHelicopter.x, mGR.mHelicopter.y);
+		DrawTexture(gl, mGR.mTex_Heli[FrameCounter % mGR.mTex_Heli.length],mGR.mHelicopter.x, mGR.mHelicopter.y);
 		}else if(mGR.mHelicopter.isTouch==true && mGR.mHelicopter.isDeath==false){
 			mGR.mHelicopter.isDeath=true;
 			startBlastAni(mGR.mHelicopter.x, mGR.mHelicopter.y);
@@ -1045,7 +1045,7 @@ public class Group extends Mesh {
 		}
 		DrawTexture(gl, mGR.mTex_Line, 0.5f, 0.8f);
 		DrawTextureS(gl, mGR.mTex_Car[Constant.CURRENT_CAR_SELECTOR][0], Constant.CAR_START,0.81f, 0.5f, 0.5f);
-		DrawTextureS(gl, mGR.mTex_Wheel[Constant.CURRENT_CAR_SELECTOR][Counter1 % 2],Constant.CAR_START, 0.81f, 0.5f, 0.5f);
+		DrawTextureS(gl, mGR.mTex_Wheel[Constant.CURRENT_CAR_SELECTOR][FrameCounter % 2],Constant.CAR_START, 0.81f, 0.5f, 0.5f);
 		DrawTexture(gl, mGR.mTex_ChangeWeaponB, -0.8f, -0.8f);
 		
 		DrawTexture(gl, mGR.mTex_WeaponBox, -0.6f, 0.6f);
@@ -1126,8 +1126,8 @@ public class Group extends Mesh {
 	
 	
 	void gameLogic(){
-		Counter1++;
-		if (Counter1 % 3 == 0)
+		FrameCounter++;
+		if (FrameCounter % 3 == 0)
 			Counter++;
 		
 		if(isAcclerationTouch){
@@ -1496,7 +1496,7 @@ public class Group extends Mesh {
 		return ang;
 	}
 
-	void GameNumber1(GL10 gl, String strs, float x, float y) {
+	void GameNumberS(GL10 gl, String strs, float x, float y) {
 		float dx = mGR.mTex_GameFont[0].width() / 2.2f;
 		float sp = strs.length() * dx / 2.0f;
 		int k = 0;

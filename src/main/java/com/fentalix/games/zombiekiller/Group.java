@@ -600,7 +600,7 @@ public class Group extends Mesh {
 			GundrawAlpha(gl,"ARROW",-0.0f, -0.34f+hight);
 			DrawTransScal(gl, mGR.mTex_UpdateBar, 0.0f, -0.45f+hight, 1.0f, fade);
 			if (Constant.CURRENT_GUNS_BULLETS[Constant.CURRENT_CAR_SELECTOR][0] != 0) {
-				for (int i = 0; i < 6 - 200	/Constant.CURRENT_GUNS_BULLETS[Constant.CURRENT_CAR_SELECTOR][0]; i++)
+				for (int i = 0; i < 6 - Constant.MAX_GUNS_BULLETS[Constant.CURRENT_CAR_SELECTOR][0] / Constant.CURRENT_GUNS_BULLETS[Constant.CURRENT_CAR_SELECTOR][0]; i++)
 					DrawTransScal(gl, mGR.mTex_UpdateBarFill, -0.04f + i * 0.02f,-0.45f+hight, 1.0f, fade);
 			}
 			break;
@@ -614,7 +614,7 @@ public class Group extends Mesh {
 			GundrawNumber(gl, 47, 0.06f, -0.34f+hight);
 			DrawTransScal(gl, mGR.mTex_UpdateBar, 0.0f, -0.45f+hight, 1.0f, fade);
 			if (Constant.CURRENT_GUNS_BULLETS[Constant.CURRENT_CAR_SELECTOR][1] != 0) {
-				for (int i = 0; i < 6 - 200 / Constant.CURRENT_GUNS_BULLETS[Constant.CURRENT_CAR_SELECTOR][1]; i++)
+				for (int i = 0; i < 6 - Constant.MAX_GUNS_BULLETS[Constant.CURRENT_CAR_SELECTOR][1] / Constant.CURRENT_GUNS_BULLETS[Constant.CURRENT_CAR_SELECTOR][1]; i++)
 					DrawTransScal(gl, mGR.mTex_UpdateBarFill, -0.04f + i * 0.02f,
 							-0.45f+hight, 1.0f, fade);
 			}
@@ -628,7 +628,7 @@ public class Group extends Mesh {
 			GundrawAlpha(gl,"GUN", -0.0f, -0.34f+hight);
 			DrawTransScal(gl, mGR.mTex_UpdateBar, 0.0f, -0.45f+hight, 1.0f, fade);
 			if (Constant.CURRENT_GUNS_BULLETS[Constant.CURRENT_CAR_SELECTOR][2] != 0) {
-				for (int i = 0; i < 6 - 200 / Constant.CURRENT_GUNS_BULLETS[Constant.CURRENT_CAR_SELECTOR][2]; i++)
+				for (int i = 0; i < 6 - Constant.MAX_GUNS_BULLETS[Constant.CURRENT_CAR_SELECTOR][2] / Constant.CURRENT_GUNS_BULLETS[Constant.CURRENT_CAR_SELECTOR][2]; i++)
 					DrawTransScal(gl, mGR.mTex_UpdateBarFill, -0.04f + i * 0.02f,
 							-0.45f+hight, 1.0f, fade);
 			}
@@ -641,7 +641,7 @@ public class Group extends Mesh {
 				DrawTexture(gl, mGR.mTex_Text[1], 0.0f, hight+0.34f);
 			GundrawAlpha(gl,"LASER GUN", -0.0f, -0.34f+hight);
 			if (Constant.CURRENT_GUNS_BULLETS[Constant.CURRENT_CAR_SELECTOR][3] != 0) {
-				for (int i = 0; i < 6 - 200 / Constant.CURRENT_GUNS_BULLETS[Constant.CURRENT_CAR_SELECTOR][3]; i++)
+				for (int i = 0; i < 6 - Constant.MAX_GUNS_BULLETS[Constant.CURRENT_CAR_SELECTOR][3] / Constant.CURRENT_GUNS_BULLETS[Constant.CURRENT_CAR_SELECTOR][3]; i++)
 					DrawTransScal(gl, mGR.mTex_UpdateBarFill, -0.04f + i * 0.02f,
 							-0.45f+hight, 1.0f, fade);
 			}
@@ -654,7 +654,7 @@ public class Group extends Mesh {
 				DrawTexture(gl, mGR.mTex_Text[1], 0.0f, hight+0.34f);
 			GundrawAlpha(gl,"CUTTER", -0.0f, -0.34f+hight);
 			if (Constant.CURRENT_GUNS_BULLETS[Constant.CURRENT_CAR_SELECTOR][4] != 0) {
-				for (int i = 0; i < 6 - 200 / Constant.CURRENT_GUNS_BULLETS[Constant.CURRENT_CAR_SELECTOR][4]; i++)
+				for (int i = 0; i < 6 - Constant.MAX_GUNS_BULLETS[Constant.CURRENT_CAR_SELECTOR][4] / Constant.CURRENT_GUNS_BULLETS[Constant.CURRENT_CAR_SELECTOR][4]; i++)
 					DrawTransScal(gl, mGR.mTex_UpdateBarFill, -0.04f + i * 0.02f,
 							-0.45f+hight, 1.0f, fade);
 			}
@@ -690,9 +690,9 @@ public class Group extends Mesh {
 			switch (mGR.mSel) {
 			case 1:
 				if(Constant.MAX_GUNS_BULLETS_RATE[Constant.CURRENT_CAR_SELECTOR][current_weapons-1] <= Constant.TOTAL_COINS){
-				if (Constant.CURRENT_GUNS_BULLETS[Constant.CURRENT_CAR_SELECTOR][current_weapons-1] < 200) {
+				if (Constant.CURRENT_GUNS_BULLETS[Constant.CURRENT_CAR_SELECTOR][current_weapons-1] < Constant.MAX_GUNS_BULLETS[Constant.CURRENT_CAR_SELECTOR][current_weapons-1]) {
 					Constant.CURRENT_GUNS_BULLETS[Constant.CURRENT_CAR_SELECTOR][current_weapons-1] += 40;
-					if (Constant.CURRENT_GUNS_BULLETS[Constant.CURRENT_CAR_SELECTOR][current_weapons-1] > 200)
+					if (Constant.CURRENT_GUNS_BULLETS[Constant.CURRENT_CAR_SELECTOR][current_weapons-1] > Constant.MAX_GUNS_BULLETS[Constant.CURRENT_CAR_SELECTOR][current_weapons-1])
 						Constant.CURRENT_GUNS_BULLETS[Constant.CURRENT_CAR_SELECTOR][current_weapons-1] -= 40;
 					else
 						{
@@ -732,11 +732,11 @@ public class Group extends Mesh {
 		DrawTransScal(gl, mGR.mTex_Coin, -0.4f, 0.8f, 1.0f, fade);
 		GameNumbermY(gl,""+Constant.TOTAL_COINS, -0.3f, 0.8f);
 		if (fade>0.6f) {
-			GundrawNumber(gl, 100, -0.8f, -0.58f);
-			GundrawNumber(gl, 200, -0.4f, -0.58f);
-			GundrawNumber(gl, 400, -0.0f, -0.58f);
-			GundrawNumber(gl, 600, 0.4f, -0.58f);
-			GundrawNumber(gl, 1000, 0.8f, -0.58f);
+			GundrawNumber(gl, Constant.MAX_GUNS_BULLETS_RATE[Constant.CURRENT_CAR_SELECTOR][0], -0.8f, -0.58f);
+			GundrawNumber(gl, Constant.MAX_GUNS_BULLETS_RATE[Constant.CURRENT_CAR_SELECTOR][1], -0.4f, -0.58f);
+			GundrawNumber(gl, Constant.MAX_GUNS_BULLETS_RATE[Constant.CURRENT_CAR_SELECTOR][2], -0.0f, -0.58f);
+			GundrawNumber(gl, Constant.MAX_GUNS_BULLETS_RATE[Constant.CURRENT_CAR_SELECTOR][3], 0.4f, -0.58f);
+			GundrawNumber(gl, Constant.MAX_GUNS_BULLETS_RATE[Constant.CURRENT_CAR_SELECTOR][4], 0.8f, -0.58f);
 		}
 		DrawTransScal(gl, mGR.mTex_Dollor, -0.86f, -0.58f, 1.0f, fade);
 		DrawTransScal(gl, mGR.mTex_Dollor, -0.48f, -0.58f, 1.0f, fade);
